@@ -1,9 +1,7 @@
 package com.ralverio.gpm.crypto;
 
 import java.util.Arrays;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /********************************************************************************
  * Esta clase implementa el algoritmo AES (Rijndael) y codifica el resultado en base 64.<br>
@@ -23,8 +21,8 @@ public class AESCypher
 
    private String m_password;
    private int[] m_passwordBytes;
-   private BASE64Encoder B64Enc = new BASE64Encoder();
-   private BASE64Decoder B64Dec = new BASE64Decoder();
+   private Base64.Encoder B64Enc = Base64.getMimeEncoder();
+   private Base64.Decoder B64Dec = Base64.getMimeDecoder();
 
 
    private int m_Nk ;          // Numero de palabras de 32 bits en la llave
@@ -911,7 +909,7 @@ public class AESCypher
         for(int i = 0; i < bytOut.length; i++){ b[i] = (byte)bytOut[i];}
 
         // se codifica el mensaje encriptado en Base64
-       return B64Enc.encode(b);
+       return B64Enc.encodeToString(b);
     }
 
     /***********************************************************************************************
@@ -950,7 +948,7 @@ public class AESCypher
         for(int i = 0; i < bytOut.length; i++){ b[i] = (byte)bytOut[i];}
 
         // se codifica el mensaje encriptado en Base64
-       return B64Enc.encode(b);
+       return B64Enc.encodeToString(b);
     }
 
 
@@ -964,7 +962,7 @@ public class AESCypher
         // si la cadena no existe o está vacía, se devuelve una vacía
         if(encryptedStr == null || encryptedStr.length() == 0){ return ""; }
 
-        byte[] b = B64Dec.decodeBuffer(encryptedStr);
+        byte[] b = B64Dec.decode(encryptedStr);
         int[] bytIn = new int[b.length];
 
         // convierte de byte a int asegurandose de quitar el signo.
@@ -1014,7 +1012,7 @@ public class AESCypher
         // si la cadena no existe o está vacía, se devuelve una vacía
         if(encryptedStr == null || encryptedStr.length() == 0){ return ""; }
 
-        byte[] b = B64Dec.decodeBuffer(encryptedStr);
+        byte[] b = B64Dec.decode(encryptedStr);
         int[] bytIn = new int[b.length];
 
         // convierte de byte a int asegurandose de quitar el signo.

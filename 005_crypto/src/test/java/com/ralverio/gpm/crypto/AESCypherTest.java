@@ -1,0 +1,31 @@
+package com.ralverio.gpm.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+
+public class AESCypherTest
+{
+    private static final String TEXT = "Línea uno\n\tLínea dos con un texto bastante más largo que un bloque";
+
+    @Test
+    public void cifrarDescifrarDevuelveElTexto() throws Exception
+    {
+        AESCypher cypher = new AESCypher();
+
+        String withDefault = cypher.cifrar(TEXT);
+        assertFalse(withDefault.contains("Línea"));
+        assertEquals(TEXT, cypher.descifrar(withDefault));
+
+        String withPassword = cypher.cifrar(TEXT, "otraClave");
+        assertFalse(withPassword.equals(withDefault));
+        assertEquals(TEXT, cypher.descifrar(withPassword, "otraClave"));
+    }
+
+    @Test(expected = Exception.class)
+    public void tamanoDeBloqueNoValido() throws Exception
+    {
+        new AESCypher().cifrar(TEXT, "otraClave", 100, 128);
+    }
+}

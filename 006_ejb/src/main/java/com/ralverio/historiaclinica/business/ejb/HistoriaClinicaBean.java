@@ -1,0 +1,6 @@
+package com.ralverio.historiaclinica.business.ejb;
+
+public interface HistoriaClinicaBean extends java.rmi.Remote {
+    public com.ralverio.historiaclinica.business.ejb.AdmisionesEntity[] consultaAdmisiones(java.lang.String tipodocumento, java.lang.String numeroDocumento, java.lang.String fechaIni, java.lang.String fechaFin, java.lang.String codigoSucursal) throws java.rmi.RemoteException, java.lang.Exception;
+    public java.lang.String generarHistoriaClinica(java.lang.String codigoCompania, java.lang.String codigoSucursal, java.lang.String tipoAdmision, java.lang.String anoAdmision, java.lang.String numeroAdmision, java.lang.String tipoCodigo, java.lang.String numeroDoc, java.lang.String tipoHistoria, java.lang.String login, java.lang.String des_prestadora, java.lang.String des_Sucursal, java.lang.String tipoUsuario, java.lang.String medico, java.lang.String nom_medico, java.lang.String especialidad, java.lang.String des_especialidad, java.lang.String reg_medico, java.lang.String cen_costo, java.lang.String ciudad, java.lang.String des_ciudad, java.lang.String depart, java.lang.String des_depart, java.lang.String pais, java.lang.String des_pais, java.lang.String contingencia, java.lang.String man_rips, java.lang.String corregir) throws java.rmi.RemoteException, java.lang.Exception;
+}

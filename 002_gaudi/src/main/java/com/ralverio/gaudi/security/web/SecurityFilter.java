@@ -72,27 +72,29 @@ public class SecurityFilter implements Filter {
 	        throws IOException, ServletException {
 		HttpSession session = ((HttpServletRequest) request).getSession( true );
 		if ( session.getAttribute( ATTRIB_USER_NAME ) == null ) {
-			processUserInfo( (HttpServletRequest) request ); // Procesa infomacion del usuario
-			if ( userName != null ) {
-				userName = userName.toLowerCase();
-				UserResponseDTO user = authentication.getUser(EncryptingUtil.encrypt(userName, EEncryptingAlgorithm.AES));
-				// Si el usuario requiere cambiar la clave.....Obliga al cambio
-				if ( user.getResponseCode() != CHANGE_PASSWORD_REQUIRED_CODE ) {
-					processUserPermission(userName); // procesa los permisos del usuario
-					if ( hasAccessToApp( userName, appName ) ) { // Valida si tiene acceso a la aplicacion
-						session.setAttribute( ATTRIB_USER_NAME, userName );
-						session.setAttribute( ATTRIB_PERMISSIONS, permissions.get( userName ) );
-						session.setAttribute( ATTRIB_USER, user.getUserDTO() );
+			synchronized ( this ) { // userName es compartido entre peticiones
+				processUserInfo( (HttpServletRequest) request ); // Procesa infomacion del usuario
+				if ( userName != null ) {
+					userName = userName.toLowerCase();
+					UserResponseDTO user = authentication.getUser(EncryptingUtil.encrypt(userName, EEncryptingAlgorithm.AES));
+					// Si el usuario requiere cambiar la clave.....Obliga al cambio
+					if ( user.getResponseCode() != CHANGE_PASSWORD_REQUIRED_CODE ) {
+						processUserPermission(userName); // procesa los permisos del usuario
+						if ( hasAccessToApp( userName, appName ) ) { // Valida si tiene acceso a la aplicacion
+							session.setAttribute( ATTRIB_USER_NAME, userName );
+							session.setAttribute( ATTRIB_PERMISSIONS, permissions.get( userName ) );
+							session.setAttribute( ATTRIB_USER, user.getUserDTO() );
+						} else {
+							logger.info( "Redireccionando al usuario {} que no tienen permisos para {}", userName, appName );
+							redireccionar( (HttpServletResponse) response, noPermissionURL );
+							return;
+	                    }
 					} else {
-						logger.info( "Redireccionando al usuario {} que no tienen permisos para {}", userName, appName );
-						redireccionar( (HttpServletResponse) response, noPermissionURL );
+						String urlBack = URLEncoder.encode(((HttpServletRequest) request).getRequestURL().toString(),"utf-8");
+						String urlRequiereCambiarPassword = String.format(this.urlRequiereCambiarPassword, urlBack, userName);
+						redireccionar( (HttpServletResponse) response, urlRequiereCambiarPassword );
 						return;
-                    }
-				} else {
-					String urlBack = URLEncoder.encode(((HttpServletRequest) request).getRequestURL().toString(),"utf-8");
-					String urlRequiereCambiarPassword = String.format(this.urlRequiereCambiarPassword, urlBack, userName);
-					redireccionar( (HttpServletResponse) response, urlRequiereCambiarPassword );
-					return;
+					}
 				}
 			}
 		}
@@ -120,6 +122,9 @@ public class SecurityFilter implements Filter {
 	}
 
 	private void processUserPermission(String userName) {
+		if ( authorization == null ) {
+			setUpAuthorization(); // Si no se obtuvo al iniciar, se obtiene al primer uso
+		}
 		PermissionArray permission = authorization.getPermissionsUser( userName, appName );
 		permissions.put( userName, permission.getItem() );
 	}
@@ -137,13 +142,16 @@ public class SecurityFilter implements Filter {
 
 	@Override
 	public void init( FilterConfig filterConfig ) throws ServletException {
-		setUp();
+		setUpAuthentication();
+		String param = filterConfig.getInitParameter( "initAuthorization" );
+		if ( param == null || Boolean.valueOf( param ) )
+			setUpAuthorization();
 	}
 
 	/*
-	 * Obtiene servicios de autorizacion y autenticacion
+	 * Obtiene el servicio de autorizacion
 	 */
-	private void setUp() {
+	private void setUpAuthorization() {
 		// Authorization
 		URL endpoint_new = null; // Endpoint (URL) del servicio de autorizacion
 		try {
@@ -159,7 +167,12 @@ public class SecurityFilter implements Filter {
 				serviceName );
 		ServiceAuthorization sa = new ServiceAuthorization( endpoint_new, qname ); // Obtiene el servicio de authorization
 		authorization = sa.getPortAuthorization();
+	}
 
+	/*
+	 * Obtiene el servicio de autenticacion
+	 */
+	private void setUpAuthentication() {
 		// Authentication
 		ServiceAuthenticationLocator service = new ServiceAuthenticationLocator();
 		service.setportAuthenticationEndpointAddress(wsdlAuthentication);

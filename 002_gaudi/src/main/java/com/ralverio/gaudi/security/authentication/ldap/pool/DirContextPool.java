@@ -8,6 +8,11 @@ import org.apache.commons.pool.impl.StackObjectPool;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+/**
+ * 
+ * Clase que implementa pool de conexiones para un directorio Lightweight.
+ * 
+ */
 public class DirContextPool<T extends DirContext> extends StackObjectPool {
 
 	private static final Logger log = LoggerFactory.getLogger( DirContextPool.class );

@@ -11,7 +11,8 @@ import java.util.ResourceBundle;
  * <br>
  * El texto de un codigo es un patron de {@link MessageFormat}: {0} es el primer argumento,
  * {1} el segundo, etc. Las soluciones de una falla son las entradas
- * <code>codigo.fix.1</code>, <code>codigo.fix.2</code>, ... en ese orden.
+ * <code>codigo.fix.1</code>, <code>codigo.fix.2</code>, ... en ese orden, con los mismos
+ * argumentos.
  */
 public class Messenger {
 
@@ -74,7 +75,7 @@ public class Messenger {
 		List<String> fixes = new ArrayList<String>();
 		String fix;
 		while ((fix = getText(bundle, code + FIX + (fixes.size() + 1))) != null) {
-			fixes.add(fix);
+			fixes.add(MessageFormat.format(fix, args));
 		}
 		return new FailureMessage(code, getMsg(bundle, code, args), fixes);
 	}

@@ -26,7 +26,8 @@ public class UserAction implements IUser {
 	 * Bajas
 	 */
 	public void delete(Object objeto) {
-		
+		objeto = (User) em.merge(objeto);
+		em.remove(objeto);
 	}
 	
 	/**

@@ -92,6 +92,14 @@ public interface IAuthorization {
 	public Role[] getRolesByDomain(String shortNameDomain);
 	
 	/**
+	 * Obtiene los roles de un grupo de roles en un dominio.
+	 * @param groupRoleKey Llave del grupo de rol.
+	 * @param shortNameDomain Nombre corto del dominio.
+	 * @return Colección con objetos Role.
+	 */
+	public Role[] getRolesByDomainGrpRole(long groupRoleKey,String shortNameDomain);
+	
+	/**
 	 * Obtiene todos los roles por un nombre de usuario.
 	 * @param userName Identificador del usuario.
 	 * @return Colección con objetos Role.

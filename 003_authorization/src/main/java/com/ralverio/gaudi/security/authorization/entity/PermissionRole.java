@@ -1,0 +1,29 @@
+package com.ralverio.gaudi.security.authorization.entity;
+
+import java.io.Serializable;
+
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.ManyToOne;
+
+/**
+ * Clase que representa la relación que asigna un permiso a un rol.
+ *
+ */
+@Entity
+public class PermissionRole implements Serializable {
+
+	private static final long serialVersionUID = 1870264312850317529L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	private long id;
+
+	@ManyToOne
+	private Permission permission;
+
+	@ManyToOne
+	private Role role;
+}

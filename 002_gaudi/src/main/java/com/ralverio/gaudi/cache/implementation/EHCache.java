@@ -127,7 +127,9 @@ public class EHCache implements ICache {
 			cacheElement.setTimeToLive((int)item.getMillisecondsToLive() / 1000); // Tiempo de vida total. 
 			// The item is put into Ehcache first. If put throws, itemList is left unchanged and
 			// the key cannot be reloaded.
-			cache.put(cacheElement);
+			if (replace || cache.get(item.getKey()) == null) {
+				cache.put(cacheElement);
+			}
 			itemList.put(item.getKey(), item);
 
 		} catch (Exception e) {

@@ -112,8 +112,8 @@ public class MailNotificationUrlSender extends NotificationSender {
 	{
 		// Any other notification type is rejected with a Failure built from the "gaudi" message
 		// catalog before any mail work starts.
-		if (!(notification instanceof MailNotification) && !(notification instanceof MailNotificationUrl)) {
-			FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.paramMustBeOfType", "1", "MailNotification");
+		if (!(notification instanceof MailNotificationUrl)) {
+			FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.paramMustBeOfType", "1", "MailNotificationUrl");
 			throw new Failure(msg.getCode(), msg.getMessage(),msg.getFixes());
 		}
 		

@@ -458,10 +458,11 @@ public class LDAPConnection {
 
 	/**
 	 * A permission error becomes an LDAPWarning carrying the "usuarioSinPermisos" message. Other
-	 * errors are only logged. The result is also stored in userAttributes.
+	 * errors are only logged and give null. The result is also stored in userAttributes.
 	 */
 	public Attributes loadAttributes(String userName, String path, DirContext context) throws LDAPWarning {
 		String principal = new StringBuilder("uid=").append(Rdn.escapeValue(userName)).append(",").append(path).toString();
+		userAttributes = null;
 		try {
 			Name dn = new LdapName(principal);
 			userAttributes = context.getAttributes(dn);

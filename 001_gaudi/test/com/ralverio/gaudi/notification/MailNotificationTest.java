@@ -24,7 +24,12 @@ public class MailNotificationTest {
 
 	
 	
-	private static final String TEST_HTML_TEXT = "<b>Mensaje de prueba enviado por gaudi</b>";
+	private static final String TEST_HTML_TEXT = "<b>Mensaje de prueba enviado por gaudi: terminó</b>";
+
+	/**
+	 * TEST_HTML_TEXT as the mail carries it: UTF-8, quoted-printable.
+	 */
+	private static final String TEST_HTML_TEXT_SENT = "<b>Mensaje de prueba enviado por gaudi: termin=C3=B3</b>";
 
 	/**
 	 * Servidor smtp para las pruebas
@@ -126,7 +131,7 @@ public class MailNotificationTest {
 		Iterator emailIter = server.getReceivedEmail();
 		SmtpMessage email = (SmtpMessage) emailIter.next();
 		emailIter.remove();
-		Assert.assertTrue(email.getBody().contains(TEST_HTML_TEXT));
+		Assert.assertTrue(email.getBody().contains(TEST_HTML_TEXT_SENT));
 		Assert.assertTrue(email.getBody().contains(TEST_HTML_CONTENT_TYPE));
 			
 	}

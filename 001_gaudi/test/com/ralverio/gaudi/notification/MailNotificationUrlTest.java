@@ -37,7 +37,7 @@ public class MailNotificationUrlTest {
 		for (boolean html : new boolean[] { false, true }) {
 			MailNotificationUrl mail = crearMail("sender@mail.example");
 			mail.setHtmlMail(html);
-			mail.setText(html ? "<b>Mensaje HTML</b>" : "Mensaje plano");
+			mail.setText(html ? "<b>Mensaje HTML: gráfico</b>" : "Mensaje plano");
 			mail.addAttachment(new AttachmentURL(url, "adjunto.txt"));
 			new MailNotificationUrlSender().send(mail);
 
@@ -46,7 +46,8 @@ public class MailNotificationUrlTest {
 			emails.remove();
 			Assert.assertFalse(emails.hasNext());
 			Assert.assertEquals("Prueba URL", email.getHeaderValue("Subject"));
-			Assert.assertTrue(email.getBody().contains(html ? "<b>Mensaje HTML</b>" : "Mensaje plano"));
+			// el texto html viaja en UTF-8, quoted-printable
+			Assert.assertTrue(email.getBody().contains(html ? "<b>Mensaje HTML: gr=C3=A1fico</b>" : "Mensaje plano"));
 			Assert.assertEquals(html, email.getBody().contains("text/html"));
 			// el contenido del adjunto se leyo de la URL
 			Assert.assertTrue(email.getBody().contains("adjunto.txt"));

@@ -94,6 +94,7 @@ public class MailNotificationSender extends NotificationSender {
 				mail = new MultiPartEmail();
 			}
 			
+			mail.setCharset("UTF-8");
 			log.debug("Utilizando smtp " + smtpServer);
 			mail.setHostName(smtpServer);
 			

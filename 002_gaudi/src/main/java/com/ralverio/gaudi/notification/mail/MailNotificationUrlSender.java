@@ -132,6 +132,7 @@ public class MailNotificationUrlSender extends NotificationSender {
 			else
 				email = new MultiPartEmail();
 			
+			email.setCharset("UTF-8");
 			log.debug("Utilizando smtp " + this.smtpServer);
 			//y lleno el mail
 			email.setHostName(this.smtpServer);

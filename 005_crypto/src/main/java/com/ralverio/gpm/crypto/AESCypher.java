@@ -21,7 +21,7 @@ public class AESCypher
 
    private String m_password;
    private int[] m_passwordBytes;
-   private Base64.Encoder B64Enc = Base64.getMimeEncoder();
+   private Base64.Encoder B64Enc = Base64.getMimeEncoder(76, new byte[] { '\n' });
    private Base64.Decoder B64Dec = Base64.getMimeDecoder();
 
 

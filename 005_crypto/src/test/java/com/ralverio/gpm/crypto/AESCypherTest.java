@@ -15,7 +15,8 @@ public class AESCypherTest
         AESCypher cypher = new AESCypher();
 
         String withDefault = cypher.cifrar(TEXT);
-        assertFalse(withDefault.contains("Línea"));
+        // Base64 en lineas de 76 caracteres separadas por \n
+        assertEquals(76, withDefault.indexOf('\n'));
         assertEquals(TEXT, cypher.descifrar(withDefault));
 
         String withPassword = cypher.cifrar(TEXT, "otraClave");

@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 /**
  * Builds local in-memory tree caches.
@@ -45,7 +46,7 @@ public class DefaultCacheFactory<K, V> implements CacheFactory<K, V> {
 
 	private static class LocalNode<K, V> implements Node<K, V> {
 
-		private final Map<String, LocalNode<K, V>> children = new ConcurrentHashMap<String, LocalNode<K, V>>();
+		private final ConcurrentMap<String, LocalNode<K, V>> children = new ConcurrentHashMap<String, LocalNode<K, V>>();
 		private final Map<K, V> data = Collections.synchronizedMap(new HashMap<K, V>());
 
 		@Override
@@ -64,7 +65,9 @@ public class DefaultCacheFactory<K, V> implements CacheFactory<K, V> {
 		public Node<K, V> addChild(Fqn f) {
 			LocalNode<K, V> node = this;
 			for (String name : f.elements) {
-				node = node.children.computeIfAbsent(name, n -> new LocalNode<K, V>());
+				LocalNode<K, V> child = new LocalNode<K, V>();
+				LocalNode<K, V> existing = node.children.putIfAbsent(name, child);
+				node = existing != null ? existing : child;
 			}
 			return node;
 		}
@@ -74,7 +77,7 @@ public class DefaultCacheFactory<K, V> implements CacheFactory<K, V> {
 			if (f.elements.isEmpty()) {
 				return false;
 			}
-			LocalNode<K, V> parent = (LocalNode<K, V>) getChild(Fqn.fromString(String.join("/", f.elements.subList(0, f.elements.size() - 1))));
+			LocalNode<K, V> parent = (LocalNode<K, V>) getChild(new Fqn(f.elements.subList(0, f.elements.size() - 1)));
 			return parent != null && parent.children.remove(f.elements.get(f.elements.size() - 1)) != null;
 		}
 

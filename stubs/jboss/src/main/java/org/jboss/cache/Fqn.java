@@ -12,7 +12,7 @@ public class Fqn {
 
 	final List<String> elements;
 
-	private Fqn(List<String> elements) {
+	Fqn(List<String> elements) {
 		this.elements = Collections.unmodifiableList(elements);
 	}
 
@@ -31,7 +31,11 @@ public class Fqn {
 
 	@Override
 	public String toString() {
-		return "/" + String.join("/", elements);
+		StringBuilder path = new StringBuilder();
+		for (String name : elements) {
+			path.append('/').append(name);
+		}
+		return path.length() > 0 ? path.toString() : "/";
 	}
 
 	@Override

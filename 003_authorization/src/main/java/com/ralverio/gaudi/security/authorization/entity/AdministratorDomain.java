@@ -28,6 +28,22 @@ public class AdministratorDomain implements Serializable {
 	private User user;
 
 	/**
+	 * Obtiene el identificador de la asignación (dominio y usuario administrador).
+	 * @return the administratorDomainId
+	 */
+	public AdministratorDomainId getAdministratorDomainId() {
+		return administratorDomainId;
+	}
+
+	/**
+	 * Asigna el identificador de la asignación (dominio y usuario administrador).
+	 * @param administratorDomainId the administratorDomainId to set
+	 */
+	public void setAdministratorDomainId(AdministratorDomainId administratorDomainId) {
+		this.administratorDomainId = administratorDomainId;
+	}
+
+	/**
 	 * Obtiene el dominio administrado.
 	 * @return the domain
 	 */

@@ -26,4 +26,36 @@ public class PermissionRole implements Serializable {
 
 	@ManyToOne
 	private Role role;
+
+	/**
+	 * Obtiene el permiso asignado al rol.
+	 * @return the permission
+	 */
+	public Permission getPermission() {
+		return permission;
+	}
+
+	/**
+	 * Asigna el permiso asignado al rol.
+	 * @param permission the permission to set
+	 */
+	public void setPermission(Permission permission) {
+		this.permission = permission;
+	}
+
+	/**
+	 * Obtiene el rol al que se asigna el permiso.
+	 * @return the role
+	 */
+	public Role getRole() {
+		return role;
+	}
+
+	/**
+	 * Asigna el rol al que se asigna el permiso.
+	 * @param role the role to set
+	 */
+	public void setRole(Role role) {
+		this.role = role;
+	}
 }

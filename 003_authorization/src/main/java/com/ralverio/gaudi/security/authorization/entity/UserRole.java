@@ -26,4 +26,36 @@ public class UserRole implements Serializable {
 
 	@ManyToOne
 	private Role role;
+
+	/**
+	 * Obtiene el usuario asignado al rol.
+	 * @return the user
+	 */
+	public User getUser() {
+		return user;
+	}
+
+	/**
+	 * Asigna el usuario asignado al rol.
+	 * @param user the user to set
+	 */
+	public void setUser(User user) {
+		this.user = user;
+	}
+
+	/**
+	 * Obtiene el rol asignado al usuario.
+	 * @return the role
+	 */
+	public Role getRole() {
+		return role;
+	}
+
+	/**
+	 * Asigna el rol asignado al usuario.
+	 * @param role the role to set
+	 */
+	public void setRole(Role role) {
+		this.role = role;
+	}
 }

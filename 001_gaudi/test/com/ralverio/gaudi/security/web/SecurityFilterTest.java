@@ -2,6 +2,12 @@ package com.ralverio.gaudi.security.web;
 
 import com.ralverio.gaudi.cfg.Configurator;
 import com.ralverio.gaudi.security.authorization.clientews.Permission;
+import com.ralverio.gaudi.security.authorization.entity.Domain;
+import com.ralverio.gaudi.security.authorization.entity.PermissionRole;
+import com.ralverio.gaudi.security.authorization.entity.Role;
+import com.ralverio.gaudi.security.authorization.entity.User;
+import com.ralverio.gaudi.security.authorization.entity.UserRole;
+import com.ralverio.gaudi.security.authorization.ws.IAuthorization;
 import com.ralverio.security.authentication.UserDTO;
 import com.ralverio.security.authentication.stub.AuthenticationServer;
 
@@ -14,9 +20,6 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.EnumSet;
@@ -79,19 +82,46 @@ public class SecurityFilterTest {
 		p.setProperty("tauthor", "new://Resource?type=DataSource");
 		p.setProperty("tauthor.JdbcUrl", "jdbc:hsqldb:mem:tauthor");
 		p.setProperty("httpejbd.bind", "127.0.0.1");
-		p.setProperty("httpejbd.port", String.valueOf(new URL(cfg.getString("sistema", "wsdlAuthorization", null)).getPort()));
+		int authorizationPort = new URL(cfg.getString("sistema", "wsdlAuthorization", null)).getPort();
+		p.setProperty("httpejbd.port", String.valueOf(authorizationPort));
 		p.setProperty("ejbd.disabled", "true");
 		p.setProperty("ejbds.disabled", "true");
 		p.setProperty("admin.disabled", "true");
 		p.setProperty("openejb.embedded.initialcontext.close", "destroy");
 		authorization = new InitialContext(p);
-		// test.user tiene el permiso ver en APP; juan.perez solo tiene permisos en OTRA
-		sql("insert into Domain (id, shortName) values (?, ?), (?, ?)", 1, "APP", 2, "OTRA");
-		sql("insert into Permission (id, name, domain_id) values (?, ?, ?), (?, ?, ?)", 1, "ver", 1, 2, "otro", 2);
-		sql("insert into Role (id, name, domain_id) values (?, ?, ?), (?, ?, ?)", 1, "Lector", 1, 2, "Lector", 2);
-		sql("insert into PermissionRole (permission_id, role_id) values (?, ?), (?, ?)", 1, 1, 2, 2);
-		sql("insert into User (id, blocked) values (?, ?), (?, ?)", "test.user", 0, "juan.perez", 0);
-		sql("insert into UserRole (user_id, role_id) values (?, ?), (?, ?)", "test.user", 1, "juan.perez", 2);
+		// los datos, por la interfaz remota: test.user tiene el permiso ver en APP; juan.perez solo tiene permisos en OTRA
+		Properties r = new Properties();
+		r.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
+		r.setProperty(Context.PROVIDER_URL, "http://127.0.0.1:" + authorizationPort + "/ejb");
+		IAuthorization admin = (IAuthorization) new InitialContext(r).lookup("Authorization/remote");
+		for (String[] grant : new String[][] { { "APP", "ver", "test.user" }, { "OTRA", "otro", "juan.perez" } }) {
+			Domain domain = new Domain();
+			domain.setShortName(grant[0]);
+			admin.insert(domain);
+			for (Domain d : admin.getDomains())
+				if (grant[0].equals(d.getShortName()))
+					domain = d;
+			Role role = new Role();
+			role.setDomain(domain);
+			role.setName("Lector");
+			admin.insert(role);
+			role = admin.getRolesByDomain(grant[0])[0];
+			com.ralverio.gaudi.security.authorization.entity.Permission permission = new com.ralverio.gaudi.security.authorization.entity.Permission();
+			permission.setDomain(domain);
+			permission.setName(grant[1]);
+			admin.insert(permission);
+			PermissionRole permissionRole = new PermissionRole();
+			permissionRole.setPermission(admin.getPermNotAttachRole(domain.getId(), role.getId())[0]);
+			permissionRole.setRole(role);
+			admin.insert(permissionRole);
+			User user = new User();
+			user.setId(grant[2]);
+			admin.insert(user);
+			UserRole userRole = new UserRole();
+			userRole.setUser(admin.getUser(grant[2]));
+			userRole.setRole(role);
+			admin.insert(userRole);
+		}
 
 		int port = Integer.getInteger("web.port");
 		jetty = new Server(new InetSocketAddress("127.0.0.1", port));
@@ -169,18 +199,6 @@ public class SecurityFilterTest {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} finally {
 			in.close();
-		}
-	}
-
-	private static void sql(String update, Object... values) throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:hsqldb:mem:tauthor", "sa", "");
-		try {
-			PreparedStatement st = c.prepareStatement(update);
-			for (int i = 0; i < values.length; i++)
-				st.setObject(i + 1, values[i]);
-			st.executeUpdate();
-		} finally {
-			c.close();
 		}
 	}
 

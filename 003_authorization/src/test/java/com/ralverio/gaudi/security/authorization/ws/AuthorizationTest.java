@@ -11,13 +11,13 @@ import com.ralverio.gaudi.security.authorization.clientews.Permission;
 import com.ralverio.gaudi.security.authorization.clientews.Role;
 import com.ralverio.gaudi.security.authorization.clientews.ServiceAuthorization;
 import com.ralverio.gaudi.security.authorization.clientews.User;
+import com.ralverio.gaudi.security.authorization.entity.AdministratorDomain;
+import com.ralverio.gaudi.security.authorization.entity.AdministratorDomainId;
+import com.ralverio.gaudi.security.authorization.entity.PermissionRole;
+import com.ralverio.gaudi.security.authorization.entity.UserRole;
 
 import java.net.ServerSocket;
 import java.net.URL;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -32,12 +32,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * El servicio Authorization en OpenEJB embebido, usado a través del cliente de 004.
+ * El servicio Authorization en OpenEJB embebido, usado a través del cliente de 004; los enlaces entre usuarios,
+ * roles, permisos y dominios se hacen por su interfaz remota, como un programa de administracion.
  */
 public class AuthorizationTest {
 
 	private static Context host;
 	private static IAuthorization ws;
+	private static com.ralverio.gaudi.security.authorization.ws.IAuthorization remote;
 	private static Domain app, otra;
 	private static GroupRole gr;
 	private static GroupPermission gp;
@@ -65,6 +67,10 @@ public class AuthorizationTest {
 		host = new InitialContext(p);
 		ws = new ServiceAuthorization(new URL("http://127.0.0.1:" + port + "/Authorization/Authorization?wsdl"),
 				new QName("http://ws.authorization.security.gaudi.ralverio.com/", "serviceAuthorization")).getPortAuthorization();
+		Properties r = new Properties();
+		r.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
+		r.setProperty(Context.PROVIDER_URL, "http://127.0.0.1:" + port + "/ejb");
+		remote = (com.ralverio.gaudi.security.authorization.ws.IAuthorization) new InitialContext(r).lookup("Authorization/remote");
 
 		app = domain("APP");
 		otra = domain("OTRA");
@@ -84,14 +90,14 @@ public class AuthorizationTest {
 		otro = permission(otra, null, "otro");
 		ws.insert(user("jperez"));
 		ws.insert(user("mlopez"));
-		sql("insert into UserRole (user_id, role_id) values (?, ?)", "jperez", admin.getId());
-		sql("insert into UserRole (user_id, role_id) values (?, ?)", "jperez", lector.getId());
-		sql("insert into UserRole (user_id, role_id) values (?, ?)", "jperez", lectorOtra.getId());
-		sql("insert into PermissionRole (permission_id, role_id) values (?, ?)", ver.getId(), admin.getId());
-		sql("insert into PermissionRole (permission_id, role_id) values (?, ?)", ver.getId(), lector.getId());
-		sql("insert into PermissionRole (permission_id, role_id) values (?, ?)", editar.getId(), admin.getId());
-		sql("insert into PermissionRole (permission_id, role_id) values (?, ?)", otro.getId(), lectorOtra.getId());
-		sql("insert into AdministratorDomain (domain_id, user_id) values (?, ?)", app.getId(), "jperez");
+		userRole("jperez", admin);
+		userRole("jperez", lector);
+		userRole("jperez", lectorOtra);
+		permissionRole(ver, admin);
+		permissionRole(ver, lector);
+		permissionRole(editar, admin);
+		permissionRole(otro, lectorOtra);
+		remote.insert(administratorDomain(app, "jperez"));
 	}
 
 	@AfterClass
@@ -151,6 +157,10 @@ public class AuthorizationTest {
 		assertEquals(0, ws.getDomainsByAdminAndDomain("jperez", otra.getId()).getItem().size());
 		assertEquals("[jperez]", names(ws.getUsersAdminByDomain(app.getId()).getItem()));
 		assertEquals("[jperez]", names(ws.getUsersAdminDomain().getItem()));
+		remote.insert(administratorDomain(otra, "mlopez"));
+		assertEquals("[mlopez]", names(ws.getUsersAdminByDomain(otra.getId()).getItem()));
+		remote.deleteFromAdministratorDomain(administratorDomain(otra, "mlopez"));
+		assertEquals("[]", names(ws.getUsersAdminByDomain(otra.getId()).getItem()));
 	}
 
 	@Test
@@ -167,8 +177,8 @@ public class AuthorizationTest {
 		Role r = role(d, null, "r");
 		Permission q = permission(d, null, "q");
 		ws.insert(user("baja"));
-		sql("insert into UserRole (user_id, role_id) values (?, ?)", "baja", r.getId());
-		sql("insert into PermissionRole (permission_id, role_id) values (?, ?)", q.getId(), r.getId());
+		userRole("baja", r);
+		permissionRole(q, r);
 
 		ws.deleteFromUserRole("baja", r.getId());
 		assertEquals(0, ws.getRoles("baja", "BAJA").getItem().size());
@@ -207,24 +217,28 @@ public class AuthorizationTest {
 		return null;
 	}
 
-	private static Role role(Domain d, GroupRole g, String name) throws Exception {
+	private static Role role(Domain d, GroupRole g, String name) {
 		Role r = new Role();
 		r.setDomain(d);
 		r.setGroupRole(g);
 		r.setName(name);
 		ws.insert(r);
-		r.setId(id("select max(id) from Role"));
-		return r;
+		for (Role x : ws.getRolesByDomain(d.getShortName()).getItem())
+			if (name.equals(x.getName()))
+				return x;
+		return null;
 	}
 
-	private static Permission permission(Domain d, GroupPermission g, String name) throws Exception {
+	private static Permission permission(Domain d, GroupPermission g, String name) {
 		Permission p = new Permission();
 		p.setDomain(d);
 		p.setGroupPermission(g);
 		p.setName(name);
 		ws.insert(p);
-		p.setId(id("select max(id) from Permission"));
-		return p;
+		for (Permission x : ws.getPermNotAttachRole(d.getId(), 0).getItem())
+			if (name.equals(x.getName()))
+				return x;
+		return null;
 	}
 
 	private static User user(String id) {
@@ -241,30 +255,25 @@ public class AuthorizationTest {
 		return names.toString();
 	}
 
-	private static Connection db() throws Exception {
-		return DriverManager.getConnection("jdbc:hsqldb:mem:tauthor", "sa", "");
+	private static void userRole(String user, Role role) {
+		UserRole link = new UserRole();
+		link.setUser(remote.getUser(user));
+		link.setRole(remote.getRoleById(role.getId()));
+		remote.insert(link);
 	}
 
-	private static long id(String query) throws Exception {
-		Connection c = db();
-		try {
-			ResultSet rs = c.createStatement().executeQuery(query);
-			rs.next();
-			return rs.getLong(1);
-		} finally {
-			c.close();
-		}
+	private static void permissionRole(Permission permission, Role role) {
+		PermissionRole link = new PermissionRole();
+		link.setRole(remote.getRoleById(role.getId()));
+		for (com.ralverio.gaudi.security.authorization.entity.Permission p : remote.getPermNotAttachRole(permission.getDomain().getId(), role.getId()))
+			if (p.getId() == permission.getId())
+				link.setPermission(p);
+		remote.insert(link);
 	}
 
-	private static void sql(String update, Object... values) throws Exception {
-		Connection c = db();
-		try {
-			PreparedStatement st = c.prepareStatement(update);
-			for (int i = 0; i < values.length; i++)
-				st.setObject(i + 1, values[i]);
-			st.executeUpdate();
-		} finally {
-			c.close();
-		}
+	private static AdministratorDomain administratorDomain(Domain d, String user) {
+		AdministratorDomain link = new AdministratorDomain();
+		link.setAdministratorDomainId(new AdministratorDomainId(d.getId(), user));
+		return link;
 	}
 }

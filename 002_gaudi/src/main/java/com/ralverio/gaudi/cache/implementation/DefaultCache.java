@@ -44,9 +44,9 @@ public class DefaultCache implements ICache{
 	/**
 	 * Inicializa el cache si es necesario. 
 	 */
-	private void initializeCache(){
+	private static synchronized void initializeCache(){
 		// The JBoss cache and itemList are static, so every DefaultCache instance shares one
-		// store. Only the first call creates and starts it.
+		// store. The first call that succeeds creates and starts it.
 		try{
 			// if cache already initialized, return
 			if ( cache != null) {
@@ -66,6 +66,7 @@ public class DefaultCache implements ICache{
 			
 		}
 		catch(Exception e){
+			cache=null; // el siguiente llamado intenta de nuevo
 			FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.errorInitializingCache", e.getMessage());
 			log.error(msg.getMessage());
 			Failure f= new Failure(msg.getCode(), msg.getMessage(), msg.getFixes(), e);

@@ -41,9 +41,9 @@ public class DefaultCache1x implements ICache{
 	/**
 	 * Inicializa el cache si es necesario. 
 	 */
-	private void initializeCache(){
+	private static synchronized void initializeCache(){
 		// As in DefaultCache, the TreeCache and itemList are static and shared by all instances.
-		// Only the first call builds, configures and starts the cache.
+		// The first call that succeeds builds, configures and starts the cache.
 		try{
 			// if cache already initialized, return
 			if ( cache != null) {
@@ -65,6 +65,7 @@ public class DefaultCache1x implements ICache{
 			
 		}
 		catch(Exception e){
+			cache=null; // el siguiente llamado intenta de nuevo
 			FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.errorInitializingCache", e.getMessage());
 			log.error(msg.getMessage());
 			Failure f= new Failure(msg.getCode(), msg.getMessage(), msg.getFixes(), e);

@@ -121,10 +121,9 @@ public class EHCache implements ICache {
 			cacheElement.setTimeToIdle(0); // Tiempo para dejar de estar disponible sin ser accesado. 0 (cero) == infinito
 			log.debug("Se asocia tiempo de vida de "
 					+ item.getMillisecondsToLive() + " milisegundos al nodo");
-			// The cast applies before the division, so the milliseconds are truncated to int and
-			// then turned into whole seconds. For example, 90500 ms becomes 90 s and 999 ms
-			// becomes 0.
-			cacheElement.setTimeToLive((int)item.getMillisecondsToLive() / 1000); // Tiempo de vida total. 
+			// The milliseconds are rounded up to whole seconds, so 90500 ms becomes 91 s and 999 ms
+			// becomes 1 s; only 0 means no expiry.
+			cacheElement.setTimeToLive((int) ((item.getMillisecondsToLive() + 999) / 1000)); // Tiempo de vida total. 
 			// The item is put into Ehcache first. If put throws, itemList is left unchanged and
 			// the key cannot be reloaded.
 			if (replace || cache.get(item.getKey()) == null) {
@@ -175,9 +174,10 @@ public class EHCache implements ICache {
 			// Returns the value on a hit. On a miss with tryToReload, the entry is rebuilt from
 			// the CacheItem in itemList; an unregistered key makes reloadItem throw, and that
 			// error is rethrown as errorGettingItem.
-			if (cache.get(key) != null) {
+			Element element = cache.get(key);
+			if (element != null) {
 				log.debug("Se encontro dato en el cache y se retorna");
-				return cache.get(key).getObjectValue();
+				return element.getObjectValue();
 			}
 			log.debug("No se encontro dato en el cache");
 			if (tryToReload) {
@@ -265,7 +265,7 @@ public class EHCache implements ICache {
 			cacheElement.setTimeToIdle(0); // Tiempo para dejar de estar disponible sin ser accesado. 0 (cero) == infinito
 			log.debug("Se asocia tiempo de vida de "
 					+ item.getMillisecondsToLive() + " milisegundos al nodo");
-			cacheElement.setTimeToLive((int)item.getMillisecondsToLive() / 1000); // Tiempo de vida total. 
+			cacheElement.setTimeToLive((int) ((item.getMillisecondsToLive() + 999) / 1000)); // Tiempo de vida total. 
 			cache.put(cacheElement);
 
 		} catch (Exception e) {

@@ -44,11 +44,8 @@ public class LDAPConnection {
 
 	private Configurator properties = Configurator.getInstance();
 	private String ldapUrl = null;
-	private Hashtable<String, String> environment;
 
 	private DirContextPool<DirContext> ldapPool;
-
-	private javax.naming.directory.Attributes userAttributes = null;
 
 	private boolean useInternal = true;
 
@@ -108,7 +105,7 @@ public class LDAPConnection {
 		if (passWord == null || passWord.length() == 0) {
 			throw new AuthenticationException("Credenciales vacías");
 		}
-		environment = new Hashtable<String, String>();
+		Hashtable<String, String> environment = new Hashtable<String, String>();
 		environment.put(Context.INITIAL_CONTEXT_FACTORY,
 				"com.sun.jndi.ldap.LdapCtxFactory");
 		environment.put(Context.PROVIDER_URL, ldapUrl);
@@ -175,7 +172,7 @@ public class LDAPConnection {
 	}
 
 	public boolean isActiveOutOffice(final String email) {
-		if (email == null || email.equals("") || email.length() == 0) {
+		if (email == null || email.equals("") || email.length() == 0 || email.indexOf("@") == -1) {
 			return false;
 		}
 		boolean vacationActive = false;
@@ -324,6 +321,7 @@ public class LDAPConnection {
 			if (results != null && results.hasMore()) {
 				if (results.hasMoreElements()) {
 					SearchResult result = results.next();
+					results.close();
 					Attributes attrs = result.getAttributes();
 					UserDTO user = loadUser(attrs, true);
 					return user;
@@ -458,11 +456,11 @@ public class LDAPConnection {
 
 	/**
 	 * A permission error becomes an LDAPWarning carrying the "usuarioSinPermisos" message. Other
-	 * errors are only logged and give null. The result is also stored in userAttributes.
+	 * errors are only logged and give null.
 	 */
 	public Attributes loadAttributes(String userName, String path, DirContext context) throws LDAPWarning {
 		String principal = new StringBuilder("uid=").append(Rdn.escapeValue(userName)).append(",").append(path).toString();
-		userAttributes = null;
+		Attributes userAttributes = null;
 		try {
 			Name dn = new LdapName(principal);
 			userAttributes = context.getAttributes(dn);

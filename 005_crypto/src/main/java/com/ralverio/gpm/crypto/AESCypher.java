@@ -8,8 +8,8 @@ import java.util.Base64;
  */
 public class AESCypher
 {
-    // Password por defecto.
-   private final String DEFAULT_PASSWORD = "CHANGE_ME_PASSWORD";
+    // Password por defecto: la propiedad de sistema gpm.crypto.password, o CHANGE_ME_PASSWORD si no esta.
+   private final String DEFAULT_PASSWORD = System.getProperty("gpm.crypto.password", "CHANGE_ME_PASSWORD");
    private final int DEFAULT_BLOCK_SIZE = 128;
    private final int DEFAULT_KEY_SIZE = 128;
    
@@ -733,6 +733,12 @@ public class AESCypher
             throw new Exception("Mensaje no puede tener mas de 2147483647 caracteres.");
        }
 
+       for(int i = 0; i < bytMessage.length; i++){
+            if(bytMessage[i] > 255){
+                 throw new Exception("El mensaje solo puede tener caracteres de codigo 0 a 255");
+            }
+       }
+
        if(bytPassword == null || bytPassword.length == 0 ){
             throw new Exception("Password vacio");
        }
@@ -877,7 +883,7 @@ public class AESCypher
        bytOut[2] <<= 16;
        bytOut[3] <<= 24;
        lLength = (bytOut[0] | bytOut[1] | bytOut[2] | bytOut[3]);
-       if(lLength > lEncodedLength - 4){
+       if(lLength < 0 || lLength > lEncodedLength - 4){
             throw new Exception("Inconsistencia en la longitud del mensaje resultante");
        }
 

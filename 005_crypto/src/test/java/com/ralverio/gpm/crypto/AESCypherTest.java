@@ -24,6 +24,26 @@ public class AESCypherTest
         assertEquals(TEXT, cypher.descifrar(withPassword, "otraClave"));
     }
 
+    @Test
+    public void passwordPorDefectoDesdePropiedad() throws Exception
+    {
+        System.setProperty("gpm.crypto.password", "propia");
+        try
+        {
+            assertEquals(TEXT, new AESCypher().descifrar(new AESCypher().cifrar(TEXT), "propia"));
+        }
+        finally
+        {
+            System.clearProperty("gpm.crypto.password");
+        }
+    }
+
+    @Test(expected = Exception.class)
+    public void caracterDeMasDeUnByteNoSeCifra() throws Exception
+    {
+        new AESCypher().cifrar("10 \u20ac");
+    }
+
     @Test(expected = Exception.class)
     public void tamanoDeBloqueNoValido() throws Exception
     {

@@ -69,4 +69,20 @@ public class AdministratorDomainId implements Serializable {
 	public void setIdUser(String idUser) {
 		this.idUser = idUser;
 	}
+
+	/**
+	 * Dos identificadores son iguales si tienen el mismo dominio y el mismo usuario.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof AdministratorDomainId))
+			return false;
+		AdministratorDomainId other = (AdministratorDomainId) o;
+		return idDomain == other.idDomain && (idUser == null ? other.idUser == null : idUser.equals(other.idUser));
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) idDomain * 31 + (idUser == null ? 0 : idUser.hashCode());
+	}
 }

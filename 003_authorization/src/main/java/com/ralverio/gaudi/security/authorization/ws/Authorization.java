@@ -20,6 +20,7 @@ import com.ralverio.gaudi.security.authorization.util.ServiceLocator;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.ejb.EJBException;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 import javax.jws.WebService;
@@ -438,6 +439,7 @@ public class Authorization implements IAuthorization {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 	
@@ -457,6 +459,7 @@ public class Authorization implements IAuthorization {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 
@@ -599,6 +602,7 @@ public class Authorization implements IAuthorization {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				throw new EJBException(e);
 			}
 	}
 
@@ -680,13 +684,14 @@ public class Authorization implements IAuthorization {
 			permisoAction.delete(objeto);	
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 
 	@Override
 	public GroupPermission getGroupPermission(long getGroupPermissionKey) {
 		IGroupPermission groupPemission = null;	
-		GroupPermission groupPermis = new GroupPermission();
+		GroupPermission groupPermis = null;
 			
 		try {	
 			groupPemission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
@@ -734,6 +739,7 @@ public class Authorization implements IAuthorization {
 			beanRole.delete(objeto);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 		
 	}
@@ -749,6 +755,7 @@ public class Authorization implements IAuthorization {
 			beanPermissionRole.deleteFromPermissionRole(idPermission, idRole);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 		
 	}
@@ -763,6 +770,7 @@ public class Authorization implements IAuthorization {
 			beanUser.delete(objeto);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 		
 	}
@@ -778,6 +786,7 @@ public class Authorization implements IAuthorization {
 			beanUserRole.deleteFromUserRole(idUser,idRole);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 		
 	}
@@ -848,6 +857,7 @@ public class Authorization implements IAuthorization {
 			domainAction.deleteFromAdministratorDomain(objeto);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new EJBException(e);
 		}
 	}
 

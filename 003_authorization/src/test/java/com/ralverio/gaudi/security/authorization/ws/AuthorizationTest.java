@@ -196,6 +196,13 @@ public class AuthorizationTest {
 		sinUsuario("baja");
 		ws.deleteDomain(d);
 		assertEquals(2, ws.getDomains().getItem().size());
+		// un rol no es un dominio: no se borra, y quien lo pide se entera
+		try {
+			ws.deleteDomain(lector);
+			fail();
+		} catch (SOAPFaultException e) {
+		}
+		assertEquals(2, ws.getDomains().getItem().size());
 	}
 
 	// getUser da null para un usuario desconocido, y en RPC/literal una parte nula es un fallo SOAP

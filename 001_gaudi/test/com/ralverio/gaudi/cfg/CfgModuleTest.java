@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import junit.framework.Assert;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,9 +20,9 @@ public class CfgModuleTest {
 	public static void setUpBeforeClass() throws Exception {
 	}
 
-	@AfterClass
-	public static void tearDownAfterClass() throws Exception {
-		//- restaurar el archivo de test
+	@After
+	public void tearDown() throws Exception {
+		//- restaurar los archivos de test, para que cada prueba parta de ellos
 		FileReader updateXmlBack = new FileReader(
 		"test/com/ralverio/gaudi/cfg/cfgModuleUpdate.back.xml");
 		FileWriter updateXml = new FileWriter("test/com/ralverio/gaudi/cfg/cfgModuleUpdate.xml");
@@ -162,7 +162,7 @@ public class CfgModuleTest {
 		File updateXml = new File("test/com/ralverio/gaudi/cfg/cfgModuleUpdate.xml");
 		long bytes = updateXml.length();
 		System.out.println(bytes);
-		Assert.assertEquals(692, bytes);
+		Assert.assertEquals(526, bytes);
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class CfgModuleTest {
 		File updateXml = new File("test/com/ralverio/gaudi/cfg/cfgModuleUpdate.xml");
 		long bytes = updateXml.length();
 		System.out.println(bytes);
-		Assert.assertEquals(929, bytes);
+		Assert.assertEquals(688, bytes);
 	}
 
 	@Test
@@ -223,7 +223,7 @@ public class CfgModuleTest {
 		File updateXml = new File("test/com/ralverio/gaudi/cfg/cfgModuleUpdate.xml");
 		long bytes = updateXml.length();
 		System.out.println(bytes);
-		Assert.assertEquals(1026, bytes);
+		Assert.assertEquals(548, bytes);
 	}
 	
 }

@@ -140,6 +140,7 @@ public class ConfiguratorTest {
 	public void testGetFileChanged() throws Exception {
 		try {
 			Configurator.getInstance().getDouble("module4", "noExisteDouble1", 3.1416);
+			Assert.fail("module4 no existe hasta que cambia el archivo");
 		} catch (Failure e) {
 			FileReader cfgModuleChanged = new FileReader("test/com/ralverio/gaudi/cfg/gaudiCfg.changed.xml");
 			FileWriter cfgModule = new FileWriter("test/com/ralverio/gaudi/cfg/gaudiCfg.xml");

@@ -30,6 +30,7 @@ public class Cas {
 			Assert.assertTrue(handler.authenticate(credentials));
 		} catch (AuthenticationException e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage());
 		}
 		
 	}

@@ -31,7 +31,7 @@ public class ServiceAuthenticationLocator extends Service implements ServiceAuth
     }
 
     // Use to get a proxy class for portAuthentication
-    private String portAuthentication_address = "http://auth.example:8480/AuthenticationV2/Authentication";
+    private String portAuthentication_address = "https://auth.example:8480/AuthenticationV2/Authentication";
 
     @Override
     public String getportAuthenticationAddress() {

@@ -45,7 +45,7 @@ public class SecurityFilter implements Filter {
 	private final String wsdlAuthorization = Configurator.getInstance().getString(
             "sistema", "wsdlAuthorization", "http://desarrollo.example:8080/Authorization/Authorization?wsdl");
 	private final String wsdlAuthentication = Configurator.getInstance().getString(
-            "sistema", "wsdlAuthentication", "http://pruebas.example:8580/Gaudi-Services/Authentication?wsdl");
+            "sistema", "wsdlAuthentication", "https://pruebas.example:8580/Gaudi-Services/Authentication?wsdl");
 
 	private String noPermissionURL = Configurator.getInstance().getString(
             "sistema", "noPermissionURL", "http://www.portal.example");

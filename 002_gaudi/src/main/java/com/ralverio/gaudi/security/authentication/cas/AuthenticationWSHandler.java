@@ -22,7 +22,7 @@ public class AuthenticationWSHandler implements AuthenticationHandler {
 	 * The endpoint is read from the "sistema" configuration when each handler is created, with a
 	 * test address as the fallback.
 	 */
-	private final String wsdlAuthentication = Configurator.getInstance().getString("sistema", "wsdlAuthentication", "http://pruebas.example:8080/AuthenticationV2/Authentication?wsdl");
+	private final String wsdlAuthentication = Configurator.getInstance().getString("sistema", "wsdlAuthentication", "https://pruebas.example:8080/AuthenticationV2/Authentication?wsdl");
 	
 	private static final int AUTH_OK = 1;
 	private static final int AUTH_OK_CHANGE_REQUIRED = 5;

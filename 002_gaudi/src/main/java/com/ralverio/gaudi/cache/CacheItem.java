@@ -121,7 +121,6 @@ public abstract class CacheItem {
 	 */
 	@Override
 	public int hashCode() {
-		new CacheManager();
 		return key.hashCode();
 	}
 }

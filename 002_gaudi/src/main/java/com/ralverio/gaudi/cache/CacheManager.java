@@ -63,7 +63,7 @@ public class CacheManager{
 				instance=(ICache)theCache;
 				// instance is assigned only after the type check passes, so a failed load leaves
 				// it null and the next call tries again.
-				return (ICache)theCache;
+				return instance;
 			}catch(ClassNotFoundException cfne){
 				//se asegura de tener un error mas entendible
 				FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.cacheImplementationNotFound", cacheImplementation);

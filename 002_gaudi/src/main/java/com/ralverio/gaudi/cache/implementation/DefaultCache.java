@@ -220,7 +220,7 @@ public class DefaultCache implements ICache{
 		initializeCache();
 		try{
 			//se consulta el item a recargar
-			CacheItem item=(CacheItem)itemList.get(key);
+			CacheItem item=itemList.get(key);
 			if(item==null){
 				FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.cantReloadItem",key);
 				log.error(msg.getMessage());

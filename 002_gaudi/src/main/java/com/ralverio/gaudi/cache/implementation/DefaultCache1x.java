@@ -228,7 +228,7 @@ public class DefaultCache1x implements ICache{
 		initializeCache();
 		try{
 			//se consulta el item a recargar
-			CacheItem item=(CacheItem)itemList.get(key);
+			CacheItem item=itemList.get(key);
 			if(item==null){
 				FailureMessage msg = Messenger.getInstance().getFailureMessage("gaudi", "error.cantReloadItem",key);
 				log.error(msg.getMessage());

@@ -108,7 +108,7 @@ public class SecurityFilter implements Filter {
 	}
 
 	private void processUserInfo( HttpServletRequest request ) {
-		String ip = ((ServletRequest) request).getRemoteAddr(); // Obtiene la direccion IP remota
+		String ip = request.getRemoteAddr(); // Obtiene la direccion IP remota
 		userName = request.getRemoteUser();
 
 		// Obtiene user_name desde assertion de CAS server
@@ -153,9 +153,9 @@ public class SecurityFilter implements Filter {
 	 */
 	private void setUpAuthorization() {
 		// Authorization
-		URL endpoint_new = null; // Endpoint (URL) del servicio de autorizacion
+		URL endpoint = null; // Endpoint (URL) del servicio de autorizacion
 		try {
-			endpoint_new = new URL( wsdlAuthorization );
+			endpoint = new URL( wsdlAuthorization );
 		} catch ( MalformedURLException e ) {
 			logger.error("No se pudo cargar el servicio de authorizaci\u00f3n", e);
 			throw new Failure("AuthorizationNotLoaded", "No se pudo cargar el servicio de authorizaci\u00f3n", e);
@@ -165,7 +165,7 @@ public class SecurityFilter implements Filter {
 		QName qname = new QName(
 				targetNameSpace,
 				serviceName );
-		ServiceAuthorization sa = new ServiceAuthorization( endpoint_new, qname ); // Obtiene el servicio de authorization
+		ServiceAuthorization sa = new ServiceAuthorization( endpoint, qname ); // Obtiene el servicio de authorization
 		authorization = sa.getPortAuthorization();
 	}
 

@@ -60,7 +60,7 @@ public class UserAction implements IUser {
 		// getResultList is used so that an unknown id yields null rather than an exception. If
 		// several rows match, the first in provider order is returned.
 		if (users != null && !users.isEmpty())
-			return (User) users.get(0);
+			return users.get(0);
 		return null;
 	}
 

@@ -109,8 +109,7 @@ public class AESCypher
      */
     private int LShift2(int lValue,int iShiftBits) throws Exception
     {
-        int returnValue = lValue << iShiftBits;
-        return returnValue;
+        return lValue << iShiftBits;
     }
 
     /***********************************************************************************************
@@ -394,8 +393,7 @@ public class AESCypher
       m_rbsub[0x63] = 0;
       for(i = 1; i < 256; i++)
       {
-           int ib = i;
-           y = ByteSub(ib);
+           y = ByteSub(i);
            m_fbsub[i] = y;
            m_rbsub[y] = i;
       }
@@ -1059,9 +1057,9 @@ public class AESCypher
     {
         // se sustituyen los caracteres ENTER, TAB y RET por trigrafos especiales para evitar
         // problemas de identificacion al decrifrar
-        txt = txt.replaceAll("\n","&#@");
-        txt = txt.replaceAll("\t","@#&");
-        txt = txt.replaceAll("\r","#&@");
+        txt = txt.replaceAll("\n", ENTER);
+        txt = txt.replaceAll("\t", TAB);
+        txt = txt.replaceAll("\r", RET_CARRO);
 
         char[] chr = txt.toCharArray();
         int[] ascii = new int[chr.length];

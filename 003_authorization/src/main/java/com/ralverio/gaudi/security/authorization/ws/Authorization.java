@@ -60,17 +60,17 @@ public class Authorization implements IAuthorization {
 	@Override
 	public Permission[] getPermissionsUser(String idUser,String shortNameDomain) {
 		IPermission beanPermission = null;		
-		ArrayList<Permission> roles = null;
+		ArrayList<Permission> permis = null;
 		Permission[]  permissions = null;
 		
 		try {			
 			
 			beanPermission = (IPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.PermissionAction.getLocalName());
 			
-			roles = new ArrayList<Permission>(beanPermission.getPermissions(idUser,shortNameDomain));
-			if(roles!=null) {
-				permissions = new Permission[roles.size()];
-				permissions = roles.toArray(permissions);
+			permis = new ArrayList<Permission>(beanPermission.getPermissions(idUser,shortNameDomain));
+			if(permis!=null) {
+				permissions = new Permission[permis.size()];
+				permissions = permis.toArray(permissions);
 			}
 
 		}
@@ -92,17 +92,17 @@ public class Authorization implements IAuthorization {
 	public Permission[] getPermissionsRole(long idRole, String shortNameDomain) {
 		
 		IPermission beanPermission = null;		
-		ArrayList<Permission> roles = null;
+		ArrayList<Permission> permis = null;
 		Permission[]  permissions = null;		
 		
 		try {	
 			
 			beanPermission = (IPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.PermissionAction.getLocalName());
 			
-			roles = new ArrayList<Permission>(beanPermission.getPermissions(idRole,shortNameDomain));
-			if(roles!=null) {
-				permissions = new Permission[roles.size()];
-				permissions = roles.toArray(permissions);
+			permis = new ArrayList<Permission>(beanPermission.getPermissions(idRole,shortNameDomain));
+			if(permis!=null) {
+				permissions = new Permission[permis.size()];
+				permissions = permis.toArray(permissions);
 			}
 		}
 		catch (Exception e) {
@@ -123,17 +123,17 @@ public class Authorization implements IAuthorization {
 	@Override
 	public Permission[] getPermNotAttachRole(long idDomain,long idRole){
 		IPermission beanPermission = null;		
-		ArrayList<Permission> roles = null;
+		ArrayList<Permission> permis = null;
 		Permission[]  permissions = null;		
 		
 		try {			
 			
 			beanPermission = (IPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.PermissionAction.getLocalName());
 			
-			roles = new ArrayList<Permission>(beanPermission.getPermNotAttachRole(idDomain,idRole));
-			if(roles!=null) {
-				permissions = new Permission[roles.size()];
-				permissions = roles.toArray(permissions);
+			permis = new ArrayList<Permission>(beanPermission.getPermNotAttachRole(idDomain,idRole));
+			if(permis!=null) {
+				permissions = new Permission[permis.size()];
+				permissions = permis.toArray(permissions);
 			}
 		}
 		catch (Exception e) {
@@ -153,15 +153,15 @@ public class Authorization implements IAuthorization {
 	@Override
 	public Role[] getRoles(String user,String shortNameDomain) {
 		
-		IRole Irole = null;		
+		IRole beanRole = null;		
 		ArrayList<Role> roles = null;
 		Role[]  rolesArr = null;		
 		
 		try {			
 			
-			Irole = (IRole) ServiceLocator.getInstance().getService(EAuthorizationServices.RoleAction.getLocalName());
+			beanRole = (IRole) ServiceLocator.getInstance().getService(EAuthorizationServices.RoleAction.getLocalName());
 			
-			roles = new ArrayList<Role>(Irole.getRoles(user,shortNameDomain));
+			roles = new ArrayList<Role>(beanRole.getRoles(user,shortNameDomain));
 			if(roles!=null) {
 				rolesArr = new Role[roles.size()];
 				rolesArr = roles.toArray(rolesArr);
@@ -183,14 +183,14 @@ public class Authorization implements IAuthorization {
 	@Override
 	public User getUser(String name) {
 		
-		IUser Iuser = null;
+		IUser beanUser = null;
 		User user = null;	
 		
 		try {
 			
-			Iuser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
+			beanUser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
 			
-			user = Iuser.getUser(name);
+			user = beanUser.getUser(name);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -209,15 +209,15 @@ public class Authorization implements IAuthorization {
 	@Override
 	public User[] getUsers(long idRole,String shortNameDomain){
 		
-		IUser user = null;		
+		IUser beanUser = null;		
 		ArrayList<User> users = null;
 		User[]  usersArr = null;		
 		
 		try {
 			
-			user = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
+			beanUser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
 			
-			users = new ArrayList<User>(user.getUsers(idRole,shortNameDomain));
+			users = new ArrayList<User>(beanUser.getUsers(idRole,shortNameDomain));
 			if(users!=null) {
 				usersArr = new User[users.size()];
 				usersArr = users.toArray(usersArr);
@@ -236,13 +236,13 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public User[] getUsersWithoutRole() {
-		IUser user = null;		
+		IUser beanUser = null;		
 		ArrayList<User> users = null;
 		User[]  usersArr = null;		
 		try {	
-			user = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
+			beanUser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
 			
-			users = new ArrayList<User>(user.getUsersWithoutRole());
+			users = new ArrayList<User>(beanUser.getUsersWithoutRole());
 			if(users!=null) {
 				usersArr = new User[users.size()];
 				usersArr = users.toArray(usersArr);
@@ -264,14 +264,14 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public User[] getUsersByDomain(String shortNameDomain){
-		IUser user = null;		
+		IUser beanUser = null;		
 		ArrayList<User> users = null;
 		User[]  usersArr = null;		
 		
 		try {	
-			user = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
+			beanUser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
 			
-			users = new ArrayList<User>(user.getUsersByDomain(shortNameDomain));
+			users = new ArrayList<User>(beanUser.getUsersByDomain(shortNameDomain));
 			if(users!=null) {
 				usersArr = new User[users.size()];
 				usersArr = users.toArray(usersArr);
@@ -291,14 +291,14 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public Role[] getRolesByDomain(String shortNameDomain) {
-		IRole role = null;		
+		IRole beanRole = null;		
 		ArrayList<Role> roles = null;
 		Role[]  rolesArr = null;		
 		
 		try {	
-			role = (IRole) ServiceLocator.getInstance().getService(EAuthorizationServices.RoleAction.getLocalName());
+			beanRole = (IRole) ServiceLocator.getInstance().getService(EAuthorizationServices.RoleAction.getLocalName());
 			
-			roles = new ArrayList<Role>(role.getRolesByDomain(shortNameDomain));
+			roles = new ArrayList<Role>(beanRole.getRolesByDomain(shortNameDomain));
 			if(roles!=null) {
 				rolesArr = new Role[roles.size()];
 				rolesArr = roles.toArray(rolesArr);
@@ -318,14 +318,14 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public Role[] getRolesByUserName(String userName){
-		IRole role = null;		
+		IRole beanRole = null;		
 		ArrayList<Role> roles = null;
 		Role[]  rolesArr = null;		
 		
 		try {	
-			role = (IRole) ServiceLocator.getInstance().getService(EAuthorizationServices.RoleAction.getLocalName());
+			beanRole = (IRole) ServiceLocator.getInstance().getService(EAuthorizationServices.RoleAction.getLocalName());
 			
-			roles = new ArrayList<Role>(role.getRolesByUserName(userName));
+			roles = new ArrayList<Role>(beanRole.getRolesByUserName(userName));
 			if(roles!=null) {
 				rolesArr = new Role[roles.size()];
 				rolesArr = roles.toArray(rolesArr);
@@ -399,15 +399,15 @@ public class Authorization implements IAuthorization {
 	@Override
 	public Domain[] getDomains() {
 		
-		IDomain domain = null;		
+		IDomain beanDomain = null;		
 		ArrayList<Domain> domains = null;
 		Domain[]  domainsArr = null;		
 		
 		
 		try {	
-			domain = (IDomain) ServiceLocator.getInstance().getService(EAuthorizationServices.DomainAction.getLocalName());
+			beanDomain = (IDomain) ServiceLocator.getInstance().getService(EAuthorizationServices.DomainAction.getLocalName());
 			
-			domains = new ArrayList<Domain>(domain.getDomains());
+			domains = new ArrayList<Domain>(beanDomain.getDomains());
 			if(domains!=null) {
 				domainsArr = new Domain[domains.size()];
 				domainsArr = domains.toArray(domainsArr);
@@ -430,12 +430,12 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public void deleteDomain(Object objeto) {
-		IDomain domain = null;
+		IDomain beanDomain = null;
 		
 		try {	
-			domain = (IDomain) ServiceLocator.getInstance().getService(EAuthorizationServices.DomainAction.getLocalName());
+			beanDomain = (IDomain) ServiceLocator.getInstance().getService(EAuthorizationServices.DomainAction.getLocalName());
 			
-			domain.delete(objeto);		
+			beanDomain.delete(objeto);		
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -450,12 +450,12 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public void deleteGroupPermission(Object objeto) {
-		IGroupPermission groupPemission = null;
+		IGroupPermission beanGroupPermission = null;
 		
 		try {	
-			groupPemission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
+			beanGroupPermission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
 			
-			groupPemission.delete(objeto);		
+			beanGroupPermission.delete(objeto);		
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -483,14 +483,14 @@ public class Authorization implements IAuthorization {
 	@Override
 	public GroupPermission[] getGroupPermissionsbyDomain(long idDomain) {
 		
-		IGroupPermission groupPemission = null;		
+		IGroupPermission beanGroupPermission = null;		
 		ArrayList<GroupPermission> groupPermissions = null;
 		GroupPermission[]  groupPermissionsArr = null;		
 		
 		try {	
-			groupPemission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
+			beanGroupPermission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
 			
-			groupPermissions = new ArrayList<GroupPermission>(groupPemission.getGroupPermissionsbyDomain(idDomain));
+			groupPermissions = new ArrayList<GroupPermission>(beanGroupPermission.getGroupPermissionsbyDomain(idDomain));
 			if(groupPermissions!=null) {
 				groupPermissionsArr = new GroupPermission[groupPermissions.size()];
 				groupPermissionsArr = groupPermissions.toArray(groupPermissionsArr);
@@ -537,15 +537,15 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public GroupRole[] getGroupRolesbyDomain(long idDomain) {
-		IGroupRole groupRoles = null;		
+		IGroupRole beanGroupRole = null;		
 		ArrayList<GroupRole> groupRol = null;
 		GroupRole[]  groupRolArr = null;		
 		
 		try {	
 			
-			groupRoles = (IGroupRole) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupRoleAction.getLocalName());
+			beanGroupRole = (IGroupRole) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupRoleAction.getLocalName());
 			
-			groupRol = new ArrayList<GroupRole>(groupRoles.getGroupRolesbyDomain(idDomain));
+			groupRol = new ArrayList<GroupRole>(beanGroupRole.getGroupRolesbyDomain(idDomain));
 			if(groupRol!=null) {
 				groupRolArr = new GroupRole[groupRol.size()];
 				groupRolArr = groupRol.toArray(groupRolArr);
@@ -567,14 +567,14 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public GroupRole getGroupRole(long groupRoleKey) {
-		IGroupRole groupRoles = null;	
+		IGroupRole beanGroupRole = null;	
 		GroupRole groupRole = null;
 			
 		try {	
 				
-			groupRoles = (IGroupRole) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupRoleAction.getLocalName());
+			beanGroupRole = (IGroupRole) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupRoleAction.getLocalName());
 				
-			groupRole = groupRoles.getGroupRole(groupRoleKey);
+			groupRole = beanGroupRole.getGroupRole(groupRoleKey);
 				
 		
 			}
@@ -593,12 +593,12 @@ public class Authorization implements IAuthorization {
 	@Override
 	public void deleteGroupRole(Object objeto) {
 		
-		IGroupRole groupRoles = null;
+		IGroupRole beanGroupRole = null;
 			
 			try {	
-				groupRoles = (IGroupRole) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupRoleAction.getLocalName());
+				beanGroupRole = (IGroupRole) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupRoleAction.getLocalName());
 			
-				groupRoles.delete(objeto);		
+				beanGroupRole.delete(objeto);		
 			}
 			catch (Exception e) {
 				e.printStackTrace();
@@ -689,13 +689,13 @@ public class Authorization implements IAuthorization {
 	}
 
 	@Override
-	public GroupPermission getGroupPermission(long getGroupPermissionKey) {
-		IGroupPermission groupPemission = null;	
+	public GroupPermission getGroupPermission(long groupPermissionKey) {
+		IGroupPermission beanGroupPermission = null;	
 		GroupPermission groupPermis = null;
 			
 		try {	
-			groupPemission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
-			groupPermis = groupPemission.getGroupPermission(getGroupPermissionKey);
+			beanGroupPermission = (IGroupPermission) ServiceLocator.getInstance().getService(EAuthorizationServices.GroupPermissionAction.getLocalName());
+			groupPermis = beanGroupPermission.getGroupPermission(groupPermissionKey);
 			
 				
 		
@@ -867,15 +867,15 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public User[] getUsersAdminDomain(){
-		IUser user = null;		
+		IUser beanUser = null;		
 		ArrayList<User> users = null;
 		User[]  usArr = null;		
 		
 		try {	
 			
-			user = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
+			beanUser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
 			
-			users = new ArrayList<User>(user.getUsersAdminDomain());
+			users = new ArrayList<User>(beanUser.getUsersAdminDomain());
 			
 			if(users!=null) {
 				usArr = new User[users.size()];
@@ -899,14 +899,14 @@ public class Authorization implements IAuthorization {
 	@Override
 	public User[] getUsersAdminByDomain(long idDomain){
 		
-		IDomain domain = null;	
+		IDomain beanDomain = null;	
 		List<User> users = null;
 		User[] usArr = null;
 		
 		try {
 			
-			domain = (IDomain) ServiceLocator.getInstance().getService(EAuthorizationServices.DomainAction.getLocalName());
-			users =  new ArrayList<User>(domain.getUsersAdminByDomain(idDomain));
+			beanDomain = (IDomain) ServiceLocator.getInstance().getService(EAuthorizationServices.DomainAction.getLocalName());
+			users =  new ArrayList<User>(beanDomain.getUsersAdminByDomain(idDomain));
 			
 			if(users!=null) {
 				usArr = new User[users.size()];
@@ -927,15 +927,15 @@ public class Authorization implements IAuthorization {
 	 */
 	@Override
 	public User[] getUsersByRol(String nameRole, String shortNameDomain) {
-		IUser user = null;		
+		IUser beanUser = null;		
 		ArrayList<User> users = null;
 		User[]  oUser = null;		
 		
 		try {	
 			
-			user = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
+			beanUser = (IUser) ServiceLocator.getInstance().getService(EAuthorizationServices.UserAction.getLocalName());
 			
-			users = new ArrayList<User>(user.getUsers(nameRole,shortNameDomain));
+			users = new ArrayList<User>(beanUser.getUsers(nameRole,shortNameDomain));
 			
 			if(users!=null) {
 				oUser = new User[users.size()];

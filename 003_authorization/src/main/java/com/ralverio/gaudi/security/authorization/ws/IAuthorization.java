@@ -206,7 +206,7 @@ public interface IAuthorization {
 	 */
 	public GroupPermission[] getGroupPermissionsbyDomain(long idDomain);
 	
-	public GroupPermission getGroupPermission(long getGroupPermissionKey);
+	public GroupPermission getGroupPermission(long groupPermissionKey);
 
 	/**
 	 * Elimina un grupo de permisos por dominio.
